@@ -1,0 +1,433 @@
+package com.belvalix.frogboy;
+
+import android.content.res.AssetManager;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ScrollView;
+
+import com.belvalix.framework.Game;
+import com.belvalix.framework.Graphics;
+import com.belvalix.framework.Input.TouchEvent;
+import com.belvalix.framework.Pixmap;
+import com.belvalix.framework.Screen;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Screen that drives the character. Touches pick an animation id, the id selects the frame
+ * sequence and the sound, and most finished animations fall back to id 0.
+ */
+public class GameScreen extends Screen {
+	enum GameState {
+		Running, Paused, Help
+	}
+
+	/**
+	 * Seconds since setCurrAnimId last reset it; getFrame uses it to pick the current frame.
+	 */
+	private static float animTime;
+
+	public static Graphics g;
+
+	private static int currAnimId = 0; // 当前正在播放的animId
+	public static boolean[] animButtonSwitch = new boolean[5]; // 特殊动画按钮开关状态
+	public static boolean isPlayingSpecAnim = false; // 当前正在播放特效动画
+	public static int openpecAnimId; // 开启用户点击按钮后要播放的特效动画id
+	public static int scenceId = 0; // 当前背景场景id
+
+	public static AudioThread audioThread; // 录音线程
+	public static boolean isCurrAnimFinished = false; // 当前动画播放完成
+	public static FrameCache frameCache;
+	
+	public static ImageButton imageButton0;
+	public static ImageButton imageButton1;
+	public static ImageButton imageButton2;
+	public static ImageButton imageButton3;
+	public static ImageButton imageButton4;
+	public static ScrollView scrollView;
+	public static ViewGroup contentView;
+	public static boolean isScenceSwitchOpen;
+
+	AssetManager assets;
+	private static float adTime = 0;
+	private boolean isAdShow = true;
+	private boolean isLeftFace = true; //当前状态
+
+	private int pokeHeadTimes = 0; // 戳头的次数，用于控制音乐
+
+	private Random random;
+
+	/**
+	 * Static, so the Help state and the current animation carry over to any new GameScreen
+	 * instance.
+	 */
+	public static GameState state = GameState.Running;
+
+	public GameScreen(Game game) {
+		super(game);
+
+		g = game.getGraphics();
+
+		// The recording thread runs from construction until dispose stops it.
+		audioThread = new AudioThread();
+		audioThread.startThread();
+
+		frameCache = FrameCache.getInstance();
+		random = new Random();
+	}
+
+	@Override
+	public void update(float deltaTime) {
+		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
+		// Key events are read and discarded; only touch events are acted on.
+		game.getInput().getKeyEvents();
+		// Paused has no branch, so in that state neither update nor present does anything.
+		if (GameScreen.state == GameState.Running)
+			updateRunning(touchEvents, deltaTime);
+		if (state == GameState.Help)
+			updatePaused(touchEvents);
+	}
+
+	private void updateRunning(List<TouchEvent> touchEvents, float deltaTime) {
+		game.getGraphics();
+		animTime += deltaTime;
+		if (isAdShow) {
+			adTime += deltaTime;
+		}
+		// isAdShow is cleared on the first trigger, so the catalog opens at most once per
+		// GameScreen instance.
+		if (adTime > 15) { // 15秒后打开一次插屏广告
+			adTime = 0;
+			isAdShow = false;
+			Frogboy.appCircle.openCatalog(Frogboy.context,
+					"YOUR_CATALOG_ID");
+		}
+
+		int len = touchEvents.size();
+		for (int i = 0; i < len; i++) {
+			TouchEvent event = touchEvents.get(i);
+			// Type 3 events switch to animation 11 and stop recording. Type 0 events are
+			// hit-tested against the buttons first, then against the character.
+			if (event.type == 3) {
+				Assets.playMusic(11);
+				GameScreen.setCurrAnimId(11);
+				AudioThread.setRecordSwitch(false);
+			} else if (event.type == 0) {
+				touchButton(event);
+				// One event can hit both a button and a body region; the later setCurrAnimId call
+				// wins.
+				if (!isInNoTouchFrames())
+					touchActor(event);
+			}
+		}
+
+		// Ids 0, 13, 14 and 15 keep looping until a touch changes them. Id 12 chains into 13
+		// without turning recording back on. Every other id returns to 0 when finished, and 1 and
+		// 6 to 9 also clear isPlayingSpecAnim.
+		switch (currAnimId) {
+		case 0:
+		case 13:
+		case 14:
+		case 15:
+			break;
+		case 1:
+		case 6:
+		case 7:
+		case 8:
+		case 9:
+			if (isCurrAnimFinished) {
+				isPlayingSpecAnim = false;
+				GameScreen.setCurrAnimId(0);
+				AudioThread.setRecordSwitch(true);
+			}
+			break;
+		case 12:
+			if (isCurrAnimFinished) {
+				GameScreen.setCurrAnimId(13);
+			}
+			break;
+		default:
+			if (isCurrAnimFinished) {
+				GameScreen.setCurrAnimId(0);
+				AudioThread.setRecordSwitch(true);
+			}
+			break;
+		}
+	}
+
+	/**
+	 * Runs in the Help state. A touch inside the quit rectangle returns to Running. As in every
+	 * hit test here, the left and top edges are exclusive and the right and bottom edges are
+	 * inclusive.
+	 */
+	private void updatePaused(List<TouchEvent> touchEvents) {
+		int len = touchEvents.size();
+		for (int i = 0; i < len; i++) {
+			TouchEvent event = touchEvents.get(i);
+			if (event.type == 0) {
+				if (event.x > Consts.bQuitX
+						&& event.x <= Consts.bQuitX + Consts.bQuitW
+						&& event.y > Consts.bQuitY
+						&& event.y <= Consts.bQuitY + Consts.bQuitH)
+					GameScreen.state = GameState.Running;
+			}
+		}
+	}
+
+	@Override
+	public void present(float deltaTime) {
+		if (state == GameState.Running)
+			drawRunningUI();
+		if (state == GameState.Help)
+			drawPausedUI();
+	}
+
+	private void drawRunningUI() {
+		Graphics g = game.getGraphics();
+
+		g.drawPixmap(Assets.bg[scenceId], 0, 0);
+
+		// Every id from 0 to 15 has a sequence; any other id gives a null frame.
+		Pixmap tmpPixmap = getFrame(currAnimId);
+		g.drawPixmap(tmpPixmap, 0, 0);
+
+		drawAnimButtons();
+
+		g.drawPixmap(Assets.bHelp, Consts.bHelpX, Consts.bHelpY);
+	}
+
+	private void drawAnimButtons() {
+		// 绘制5个动画按钮
+		for (int i = 0; i < animButtonSwitch.length; i++) {
+			// The loop bound comes from animButtonSwitch (5), so Assets.animButton and the Consts
+			// button arrays need at least that many entries.
+			g.drawPixmap(Assets.animButton[i], Consts.animButtonX[i],
+					Consts.animButtonY[i]);
+		}
+	}
+
+	private void drawPausedUI() {
+		Graphics g = game.getGraphics();
+		g.drawPixmap(Assets.imgHelp, 0, 0);
+		g.drawPixmap(Assets.bQuit, Consts.bQuitX, Consts.bQuitY);
+	}
+
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public void dispose() {
+		audioThread.stopThread();
+	}
+
+	/* ************* util method *************** */
+	
+	private Pixmap getFrame(int animId) {
+		Pixmap frame = null;
+		switch (animId) {
+		case 0:
+			frame = frameCache.getFrame(g, "blink", animTime, 0.13F, currAnimId);
+			break;
+		case 1:
+			frame = frameCache.getFrame(g, "body", animTime,
+					0.13F, currAnimId);
+			break;
+		case 8:
+			frame = frameCache.getFrame(g, "eatFly", animTime,
+					0.13F, currAnimId);
+			break;
+		case 4:
+			frame = frameCache.getFrame(g, "leftEye", animTime,
+					0.13F, currAnimId);
+			break;
+		case 5:
+			frame = frameCache.getFrame(g, "rightEye", animTime,
+					0.13F, currAnimId);
+			break;
+		case 6:
+			frame = frameCache.getFrame(g, "dog", animTime,
+					0.13F, currAnimId);
+			break;
+		case 14:
+			frame = frameCache.getFrame(g, "endListen", animTime,
+					0.13F, currAnimId);
+			break;
+		case 11:
+			frame = frameCache.getFrame(g, "fling", animTime,
+					0.13F, currAnimId);
+			break;
+		case 2:
+			frame = frameCache.getFrame(g, "head", animTime,
+					0.13F, currAnimId);
+			break;
+		case 10:
+			frame = frameCache.getFrame(g, "headFall", animTime,
+					0.13F, currAnimId);
+			break;
+		case 7:
+			frame = frameCache.getFrame(g, "kiss", animTime,
+					0.13F, currAnimId);
+			break;
+		case 13:
+			frame = frameCache.getFrame(g, "listening", animTime,
+					0.13F, currAnimId);
+			break;
+		case 3:
+			frame = frameCache.getFrame(g, "mouth", animTime,
+					0.13F, currAnimId);
+			break;
+		case 12:
+			frame = frameCache.getFrame(g, "startListen", animTime,
+					0.13F, currAnimId);
+			break;
+		case 9:
+			frame = frameCache.getFrame(g, "stone", animTime,
+					0.13F, currAnimId);
+			break;
+		case 15:
+			frame = frameCache.getFrame(g, "talk", animTime,
+					0.1F, currAnimId);
+			break;
+		default:
+			break;
+		}
+		return frame;
+	}
+	
+	/**
+	 * Always restarts the clock and clears the finished flag, even when the id is unchanged, so a
+	 * repeated tap replays the animation from frame 0.
+	 */
+	public static void setCurrAnimId(int animId) {
+		GameScreen.currAnimId = animId;
+		GameScreen.animTime = 0;
+		GameScreen.isCurrAnimFinished = false;
+	}
+	
+	public static int getCurrAnimId() {
+		return GameScreen.currAnimId;
+	}
+	
+	// 头部掉落动画期间不响应对角色的点击
+	private boolean isInNoTouchFrames() {
+		return currAnimId == 10;
+	}
+	
+	/**
+	 * Buttons 0 to 4 start animations 6, 7, 8, 1 and 9 with their sounds. The tests are
+	 * independent, so overlapping rectangles would fire several. After the help button sets Help,
+	 * the remaining events in the same batch are still handled as Running.
+	 */
+	private void touchButton(TouchEvent event) {
+		if (event.x > Consts.animButtonX[0]
+				&& event.x <= Consts.animButtonX[0] + Consts.animButtonW
+				&& event.y > Consts.animButtonY[0]
+				&& event.y <= Consts.animButtonY[0] + Consts.animButtonH) {
+			GameScreen.isPlayingSpecAnim = true;
+			GameScreen.openpecAnimId = 5;
+			isLeftFace = !isLeftFace;
+			Assets.playMusic(6);
+			GameScreen.setCurrAnimId(6);
+			AudioThread.setRecordSwitch(false);
+		}
+		if (event.x > Consts.animButtonX[1]
+				&& event.x <= Consts.animButtonX[1] + Consts.animButtonW
+				&& event.y > Consts.animButtonY[1]
+				&& event.y <= Consts.animButtonY[1] + Consts.animButtonH) {
+			GameScreen.isPlayingSpecAnim = true;
+			GameScreen.openpecAnimId = 6;
+			Assets.playMusic(7);
+			GameScreen.setCurrAnimId(7);
+			AudioThread.setRecordSwitch(false);
+		}
+		if (event.x > Consts.animButtonX[2]
+				&& event.x <= Consts.animButtonX[2] + Consts.animButtonW
+				&& event.y > Consts.animButtonY[2]
+				&& event.y <= Consts.animButtonY[2] + Consts.animButtonH) {
+			GameScreen.isPlayingSpecAnim = true;
+			GameScreen.openpecAnimId = 7;
+			Assets.playMusic(8);
+			GameScreen.setCurrAnimId(8);
+			AudioThread.setRecordSwitch(false);
+		}
+		if (event.x > Consts.animButtonX[3]
+				&& event.x <= Consts.animButtonX[3] + Consts.animButtonW
+				&& event.y > Consts.animButtonY[3]
+				&& event.y <= Consts.animButtonY[3] + Consts.animButtonH) {
+			GameScreen.isPlayingSpecAnim = true;
+			GameScreen.openpecAnimId = 8;
+			Assets.playMusic(1);
+			GameScreen.setCurrAnimId(1);
+			AudioThread.setRecordSwitch(false);
+		}
+		if (event.x > Consts.animButtonX[4]
+				&& event.x <= Consts.animButtonX[4] + Consts.animButtonW
+				&& event.y > Consts.animButtonY[4]
+				&& event.y <= Consts.animButtonY[4] + Consts.animButtonH) {
+			GameScreen.isPlayingSpecAnim = true;
+			GameScreen.openpecAnimId = 9;
+			Assets.playMusic(9);
+			GameScreen.setCurrAnimId(9);
+			AudioThread.setRecordSwitch(false);
+		}
+		
+		if (event.x > Consts.bHelpX
+				&& event.x <= Consts.bHelpX + Consts.bHelpW
+				&& event.y > Consts.bHelpY
+				&& event.y <= Consts.bHelpY + Consts.bHelpH) {
+			GameScreen.state = GameState.Help;
+		}
+	}
+	
+	/**
+	 * Body regions are fixed pixel rectangles and, unlike the buttons, are not derived from the
+	 * screen size.
+	 */
+	private void touchActor(TouchEvent event) {
+		// 用户点击“身体”部位
+		if (event.x > 54 && event.x <= 286 && event.y > 300 && event.y <= 357) {
+			setCurrAnimId(1);
+			Assets.playMusic(1);
+			AudioThread.setRecordSwitch(false);
+		}
+		// 用户点击“头部”部位
+		if (event.x > 122 && event.x <= 208 && event.y > 137 && event.y <= 173) {
+			// Post-increment compares the old count. Taps 1 to 3 (old values 0, 1, 2) play the
+			// head animation; tap 4 (old value 3) plays headFall and resets the count. Taps on
+			// other regions do not reset it.
+			if (pokeHeadTimes++ > 2) {
+				Assets.playMusic(10);
+				setCurrAnimId(10);
+				pokeHeadTimes = 0;
+			} else {
+				Assets.playMusic(2);
+				setCurrAnimId(2);
+			}
+			AudioThread.setRecordSwitch(false);
+		}
+		// 用户点击“嘴巴”部位
+		if (event.x > 103 && event.x <= 213 && event.y > 245 && event.y <= 275) {
+			Assets.playMusic(3);
+			setCurrAnimId(3);
+			AudioThread.setRecordSwitch(false);
+		}
+		// 用户点击“左眼”部位
+		if (event.x > 108 && event.x <= 141 && event.y > 199 && event.y <= 226) {
+			Assets.playMusic(4);
+			setCurrAnimId(4);
+			AudioThread.setRecordSwitch(false);
+		}
+		// 用户点击“右眼”部位
+		if (event.x > 178 && event.x <= 208 && event.y > 199 && event.y <= 225) {
+			Assets.playMusic(5);
+			setCurrAnimId(5);
+			AudioThread.setRecordSwitch(false);
+		}
+	}
+}
