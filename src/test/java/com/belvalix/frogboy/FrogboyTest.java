@@ -2,14 +2,21 @@ package com.belvalix.frogboy;
 
 import static org.junit.Assert.*;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
+import com.belvalix.framework.Graphics;
 import com.belvalix.framework.Music;
+import com.belvalix.framework.Pixmap;
+import com.belvalix.framework.impl.AndroidGraphics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The game's jobs: start, loading, pokes, buttons, fling, help and the catalog. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +133,40 @@ public class FrogboyTest extends FrogboyDriver {
 		waitFor("the catalog", () -> !ShadowLog.getLogsForTag("AppCircle").isEmpty(), 17000);
 		assertTrue(System.currentTimeMillis() - start >= 14500);
 		assertEquals(1, ShadowLog.getLogsForTag("AppCircle").size());
+	}
+
+	@Test
+	public void frameCacheStreamsTheFramesInOrderAndStartsAgainAtTheEnd() {
+		// Still on the loading screen, which has set the frame counts; no game screen draws yet.
+		Bitmap target = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+		Graphics g = new AndroidGraphics(frogboy.getAssets(), target);
+		FrameCache cache = new FrameCache();
+		List<Integer> shown = new ArrayList<>();
+		for (int step = 0; step < 12; step++) {
+			if (step == 10)
+				assertTrue(GameScreen.isCurrAnimFinished);
+			// Body frame n is coloured 0x008080 + n.
+			g.drawPixmap(cache.getFrame(g, "body", step * 0.13f + 0.01f, 0.13f, 1), 0, 0);
+			shown.add((target.getPixel(160, 240) & 0xff) - 0x80);
+		}
+		assertEquals(List.of(0, 0, 1, 2, 3, 4, 5, 6, 7, 8, 0, 1), shown);
+		// Another animation starts from its first frame.
+		g.drawPixmap(cache.getFrame(g, "head", 0.01f, 0.13f, 2), 0, 0);
+		assertEquals(0xffffa500, target.getPixel(160, 240));
+	}
+
+	@Test
+	public void helpersForOtherCallers() {
+		Graphics g = frogboy.getGraphics();
+		Pixmap[] frames = { PixmapSDUtils.loadPngFromSD(g, "talk", "0"), PixmapSDUtils.loadPngFromSD(g, "talk", "1"),
+				PixmapSDUtils.loadPngFromSD(g, "talk", "2") };
+		assertEquals(320, frames[0].getWidth());
+		Animation animation = new Animation(0.13f, frames);
+		assertSame(frames[2], animation.getKeyFrame(0.30f, Animation.ANIMATION_NONLOOPING, 3));
+		assertSame(frames[2], animation.getKeyFrame(9f, Animation.ANIMATION_NONLOOPING, 3));
+		assertSame(frames[1], animation.getKeyFrame(0.53f, Animation.ANIMATION_LOOPING, 3));
+		float[] played = { 0 };
+		Assets.playSound(volume -> played[0] = volume);
+		assertEquals(1f, played[0], 0);
 	}
 }
