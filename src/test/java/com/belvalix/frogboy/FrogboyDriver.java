@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +58,7 @@ public abstract class FrogboyDriver {
 			public int readInShortArray(short[] data, int offset, int size, boolean isBlocking) {
 				microphoneReads.incrementAndGet();
 				sleep(20);
+				Arrays.fill(data, offset, offset + size, (short) 0);
 				microphone(data, offset, size);
 				return size;
 			}
