@@ -195,6 +195,12 @@ public class GameScreen extends Screen {
 		drawAnimButtons();
 
 		g.drawPixmap(Assets.bHelp, Consts.bHelpX, Consts.bHelpY);
+		// The switch shows pressed, over its panel, while the scene picker is open.
+		if (isScenceSwitchOpen) {
+			g.drawPixmap(Assets.bScenceBg, Consts.bScenceBgX, Consts.bScenceBgY);
+			g.drawPixmap(Assets.bScenceSwitchPressed, Consts.bScenceSwitchX, Consts.bScenceSwitchY);
+		} else
+			g.drawPixmap(Assets.bScenceSwitch, Consts.bScenceSwitchX, Consts.bScenceSwitchY);
 	}
 
 	private void drawAnimButtons() {
@@ -382,6 +388,14 @@ public class GameScreen extends Screen {
 				&& event.y > Consts.bHelpY
 				&& event.y <= Consts.bHelpY + Consts.bHelpH) {
 			GameScreen.state = GameState.Help;
+		}
+
+		// The scene switch opens the picker (message 1), or closes it (message 0) while open.
+		if (event.x > Consts.bScenceSwitchX
+				&& event.x <= Consts.bScenceSwitchX + Consts.bScenceSwitchW
+				&& event.y > Consts.bScenceSwitchY
+				&& event.y <= Consts.bScenceSwitchY + Consts.bScenceSwitchH) {
+			Frogboy.mHandler.sendEmptyMessage(isScenceSwitchOpen ? 0 : 1);
 		}
 	}
 	

@@ -121,7 +121,7 @@ public class LoadingScreen extends Screen {
 	}
 
 	private void loadBg(Graphics g) {
-		for (int i = 0; i < 1; i++) {
+		for (int i = 0; i < Assets.bg.length; i++) {
 			Assets.bg[i] = g.newPixmap("animations/bg/bg" + i + ".png",
 					PixmapFormat.RGB565);
 		}
