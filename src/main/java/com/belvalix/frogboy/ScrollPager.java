@@ -95,7 +95,6 @@ public class ScrollPager implements View.OnTouchListener {
 
 				int dy = Math.max(Math.min(lastPageTop, nextPageTop),
 						contentTop) - currScrollY;
-				dy = dy / 3; // 慢点把
 				scroller.startScroll(0, currScrollY, 0, dy, 500);
 				// Posting task steps the scroller once per run until the 500 ms scroll finishes.
 				mScrollView.post(task);

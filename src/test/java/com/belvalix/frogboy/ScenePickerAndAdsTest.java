@@ -49,7 +49,7 @@ public class ScenePickerAndAdsTest extends FrogboyDriver {
 	}
 
 	@Test
-	public void aDragScrollsAThirdOfTheWayToThePageUnderTheMiddle() {
+	public void aDragSnapsToThePageUnderTheMiddle() {
 		openPicker();
 		runFor(100);
 		assertEquals(150, Frogboy.scrollView.getHeight());
@@ -60,8 +60,8 @@ public class ScenePickerAndAdsTest extends FrogboyDriver {
 			shadowOf(Looper.getMainLooper()).runOneTask();
 			SystemClock.sleep(16);
 		}
-		// The middle, 310, is on page 2 (300): a third of the 65 px there.
-		assertEquals(235 + 65 / 3, Frogboy.scrollView.getScrollY());
+		// The middle, 310, is on page 2, whose top is at 300.
+		assertEquals(300, Frogboy.scrollView.getScrollY());
 	}
 
 	@Test
