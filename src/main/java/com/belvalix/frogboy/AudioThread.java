@@ -22,7 +22,7 @@ public class AudioThread extends Thread{
 	
 	private static int REC_DEL_TIME = 20;
 	private static final int CALIB_DEFAULT = -80;
-	public static  boolean isJimmyPlaying = false,
+	public static volatile boolean isJimmyPlaying = false,
 							     recordSwitch = true,
 							     isAnySoundPlaying = false;
 	private volatile int BUFFSIZE = 0;
@@ -161,7 +161,7 @@ public class AudioThread extends Thread{
 	private double getSPL(short[] d, int num) {
 		double dB = 0;
 		double totalEnergy = 0;
-		for (int i = 0; i < num - 1; i++) {// 计算RMS均根
+		for (int i = 0; i < num; i++) {// 计算RMS均根
 			// A short squared is at most 1073741824, so it fits in an int before being added to
 			// the double.
 			totalEnergy += d[i] * d[i];
