@@ -97,7 +97,7 @@ public class GameScreen extends Screen {
 		}
 		// isAdShow is cleared on the first trigger, so the catalog opens at most once per
 		// GameScreen instance.
-		if (adTime > 15) { // 15秒后打开一次插屏广告
+		if (adTime > Consts.AD_TIME) { // 15秒后打开一次插屏广告
 			adTime = 0;
 			isAdShow = false;
 			Frogboy.appCircle.openCatalog(Frogboy.context,
@@ -109,11 +109,11 @@ public class GameScreen extends Screen {
 			TouchEvent event = touchEvents.get(i);
 			// Type 3 events switch to animation 11 and stop recording. Type 0 events are
 			// hit-tested against the buttons first, then against the character.
-			if (event.type == 3) {
-				Assets.playMusic(11);
-				GameScreen.setCurrAnimId(11);
+			if (event.type == TouchEvent.FLING) {
+				Assets.playMusic(Consts.FLING);
+				GameScreen.setCurrAnimId(Consts.FLING);
 				AudioThread.setRecordSwitch(false);
-			} else if (event.type == 0) {
+			} else if (event.type == TouchEvent.TOUCH_DOWN) {
 				touchButton(event);
 				// One event can hit both a button and a body region; the later setCurrAnimId call
 				// wins.
@@ -126,30 +126,30 @@ public class GameScreen extends Screen {
 		// without turning recording back on. Every other id returns to 0 when finished, and 1 and
 		// 6 to 9 also clear isPlayingSpecAnim.
 		switch (currAnimId) {
-		case 0:
-		case 13:
-		case 14:
-		case 15:
+		case Consts.BLINK:
+		case Consts.LISTENING:
+		case Consts.END_LISTEN:
+		case Consts.TALK:
 			break;
-		case 1:
-		case 6:
-		case 7:
-		case 8:
-		case 9:
+		case Consts.BODY:
+		case Consts.DOG:
+		case Consts.KISS:
+		case Consts.EAT_FLY:
+		case Consts.STONE:
 			if (isCurrAnimFinished) {
 				isPlayingSpecAnim = false;
-				GameScreen.setCurrAnimId(0);
+				GameScreen.setCurrAnimId(Consts.BLINK);
 				AudioThread.setRecordSwitch(true);
 			}
 			break;
-		case 12:
+		case Consts.START_LISTEN:
 			if (isCurrAnimFinished) {
-				GameScreen.setCurrAnimId(13);
+				GameScreen.setCurrAnimId(Consts.LISTENING);
 			}
 			break;
 		default:
 			if (isCurrAnimFinished) {
-				GameScreen.setCurrAnimId(0);
+				GameScreen.setCurrAnimId(Consts.BLINK);
 				AudioThread.setRecordSwitch(true);
 			}
 			break;
@@ -165,7 +165,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type == 0) {
+			if (event.type == TouchEvent.TOUCH_DOWN) {
 				if (event.x > Consts.bQuitX
 						&& event.x <= Consts.bQuitX + Consts.bQuitW
 						&& event.y > Consts.bQuitY
@@ -237,68 +237,68 @@ public class GameScreen extends Screen {
 	private Pixmap getFrame(int animId) {
 		Pixmap frame = null;
 		switch (animId) {
-		case 0:
-			frame = frameCache.getFrame(g, "blink", animTime, 0.13F, currAnimId);
+		case Consts.BLINK:
+			frame = frameCache.getFrame(g, "blink", animTime, Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 1:
+		case Consts.BODY:
 			frame = frameCache.getFrame(g, "body", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 8:
+		case Consts.EAT_FLY:
 			frame = frameCache.getFrame(g, "eatFly", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 4:
+		case Consts.LEFT_EYE:
 			frame = frameCache.getFrame(g, "leftEye", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 5:
+		case Consts.RIGHT_EYE:
 			frame = frameCache.getFrame(g, "rightEye", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 6:
+		case Consts.DOG:
 			frame = frameCache.getFrame(g, "dog", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 14:
+		case Consts.END_LISTEN:
 			frame = frameCache.getFrame(g, "endListen", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 11:
+		case Consts.FLING:
 			frame = frameCache.getFrame(g, "fling", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 2:
+		case Consts.HEAD:
 			frame = frameCache.getFrame(g, "head", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 10:
+		case Consts.HEADFALL:
 			frame = frameCache.getFrame(g, "headFall", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 7:
+		case Consts.KISS:
 			frame = frameCache.getFrame(g, "kiss", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 13:
+		case Consts.LISTENING:
 			frame = frameCache.getFrame(g, "listening", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 3:
+		case Consts.MOUTH:
 			frame = frameCache.getFrame(g, "mouth", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 12:
+		case Consts.START_LISTEN:
 			frame = frameCache.getFrame(g, "startListen", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 9:
+		case Consts.STONE:
 			frame = frameCache.getFrame(g, "stone", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 15:
+		case Consts.TALK:
 			frame = frameCache.getFrame(g, "talk", animTime,
-					0.1F, currAnimId);
+					Consts.TALK_FRAME_DURATION, currAnimId);
 			break;
 		default:
 			break;
@@ -322,7 +322,7 @@ public class GameScreen extends Screen {
 	
 	// 头部掉落动画期间不响应对角色的点击
 	private boolean isInNoTouchFrames() {
-		return currAnimId == 10;
+		return currAnimId == Consts.HEADFALL;
 	}
 	
 	/**
@@ -338,8 +338,8 @@ public class GameScreen extends Screen {
 			GameScreen.isPlayingSpecAnim = true;
 			GameScreen.openpecAnimId = 5;
 			isLeftFace = !isLeftFace;
-			Assets.playMusic(6);
-			GameScreen.setCurrAnimId(6);
+			Assets.playMusic(Consts.DOG);
+			GameScreen.setCurrAnimId(Consts.DOG);
 			AudioThread.setRecordSwitch(false);
 		}
 		if (event.x > Consts.animButtonX[1]
@@ -348,8 +348,8 @@ public class GameScreen extends Screen {
 				&& event.y <= Consts.animButtonY[1] + Consts.animButtonH) {
 			GameScreen.isPlayingSpecAnim = true;
 			GameScreen.openpecAnimId = 6;
-			Assets.playMusic(7);
-			GameScreen.setCurrAnimId(7);
+			Assets.playMusic(Consts.KISS);
+			GameScreen.setCurrAnimId(Consts.KISS);
 			AudioThread.setRecordSwitch(false);
 		}
 		if (event.x > Consts.animButtonX[2]
@@ -358,8 +358,8 @@ public class GameScreen extends Screen {
 				&& event.y <= Consts.animButtonY[2] + Consts.animButtonH) {
 			GameScreen.isPlayingSpecAnim = true;
 			GameScreen.openpecAnimId = 7;
-			Assets.playMusic(8);
-			GameScreen.setCurrAnimId(8);
+			Assets.playMusic(Consts.EAT_FLY);
+			GameScreen.setCurrAnimId(Consts.EAT_FLY);
 			AudioThread.setRecordSwitch(false);
 		}
 		if (event.x > Consts.animButtonX[3]
@@ -368,8 +368,8 @@ public class GameScreen extends Screen {
 				&& event.y <= Consts.animButtonY[3] + Consts.animButtonH) {
 			GameScreen.isPlayingSpecAnim = true;
 			GameScreen.openpecAnimId = 8;
-			Assets.playMusic(1);
-			GameScreen.setCurrAnimId(1);
+			Assets.playMusic(Consts.BODY);
+			GameScreen.setCurrAnimId(Consts.BODY);
 			AudioThread.setRecordSwitch(false);
 		}
 		if (event.x > Consts.animButtonX[4]
@@ -378,8 +378,8 @@ public class GameScreen extends Screen {
 				&& event.y <= Consts.animButtonY[4] + Consts.animButtonH) {
 			GameScreen.isPlayingSpecAnim = true;
 			GameScreen.openpecAnimId = 9;
-			Assets.playMusic(9);
-			GameScreen.setCurrAnimId(9);
+			Assets.playMusic(Consts.STONE);
+			GameScreen.setCurrAnimId(Consts.STONE);
 			AudioThread.setRecordSwitch(false);
 		}
 		
@@ -406,8 +406,8 @@ public class GameScreen extends Screen {
 	private void touchActor(TouchEvent event) {
 		// 用户点击“身体”部位
 		if (event.x > 54 && event.x <= 286 && event.y > 300 && event.y <= 357) {
-			setCurrAnimId(1);
-			Assets.playMusic(1);
+			setCurrAnimId(Consts.BODY);
+			Assets.playMusic(Consts.BODY);
 			AudioThread.setRecordSwitch(false);
 		}
 		// 用户点击“头部”部位
@@ -416,31 +416,31 @@ public class GameScreen extends Screen {
 			// head animation; tap 4 (old value 3) plays headFall and resets the count. Taps on
 			// other regions do not reset it.
 			if (pokeHeadTimes++ > 2) {
-				Assets.playMusic(10);
-				setCurrAnimId(10);
+				Assets.playMusic(Consts.HEADFALL);
+				setCurrAnimId(Consts.HEADFALL);
 				pokeHeadTimes = 0;
 			} else {
-				Assets.playMusic(2);
-				setCurrAnimId(2);
+				Assets.playMusic(Consts.HEAD);
+				setCurrAnimId(Consts.HEAD);
 			}
 			AudioThread.setRecordSwitch(false);
 		}
 		// 用户点击“嘴巴”部位
 		if (event.x > 103 && event.x <= 213 && event.y > 245 && event.y <= 275) {
-			Assets.playMusic(3);
-			setCurrAnimId(3);
+			Assets.playMusic(Consts.MOUTH);
+			setCurrAnimId(Consts.MOUTH);
 			AudioThread.setRecordSwitch(false);
 		}
 		// 用户点击“左眼”部位
 		if (event.x > 108 && event.x <= 141 && event.y > 199 && event.y <= 226) {
-			Assets.playMusic(4);
-			setCurrAnimId(4);
+			Assets.playMusic(Consts.LEFT_EYE);
+			setCurrAnimId(Consts.LEFT_EYE);
 			AudioThread.setRecordSwitch(false);
 		}
 		// 用户点击“右眼”部位
 		if (event.x > 178 && event.x <= 208 && event.y > 199 && event.y <= 225) {
-			Assets.playMusic(5);
-			setCurrAnimId(5);
+			Assets.playMusic(Consts.RIGHT_EYE);
+			setCurrAnimId(Consts.RIGHT_EYE);
 			AudioThread.setRecordSwitch(false);
 		}
 	}

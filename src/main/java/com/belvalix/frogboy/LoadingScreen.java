@@ -38,22 +38,22 @@ public class LoadingScreen extends Screen {
 
 		// Frame count per animation id. The total time is frames × 0.13 s, e.g. id 8: 33 × 0.13 =
 		// 4.29 s.
-		loadArrayData(0, 6);
-		loadArrayData(1, 9);
-		loadArrayData(2, 6);
-		loadArrayData(3, 15);
-		loadArrayData(4, 14);
-		loadArrayData(5, 8);
-		loadArrayData(6, 24);
-		loadArrayData(7, 14);
-		loadArrayData(8, 33);
-		loadArrayData(9, 24);
-		loadArrayData(10, 25);
-		loadArrayData(11, 15);
-		loadArrayData(12, 3);
-		loadArrayData(13, 3);
-		loadArrayData(14, 3);
-		loadArrayData(15, 4);
+		loadArrayData(Consts.BLINK, Consts.blinkNum);
+		loadArrayData(Consts.BODY, Consts.bodyNum);
+		loadArrayData(Consts.HEAD, Consts.headNum);
+		loadArrayData(Consts.MOUTH, Consts.mouthNum);
+		loadArrayData(Consts.LEFT_EYE, Consts.leftEyeNum);
+		loadArrayData(Consts.RIGHT_EYE, Consts.rightEyeNum);
+		loadArrayData(Consts.DOG, Consts.dogNum);
+		loadArrayData(Consts.KISS, Consts.kissNum);
+		loadArrayData(Consts.EAT_FLY, Consts.eatFlyNum);
+		loadArrayData(Consts.STONE, Consts.stoneNum);
+		loadArrayData(Consts.HEADFALL, Consts.headFallNum);
+		loadArrayData(Consts.FLING, Consts.flingNum);
+		loadArrayData(Consts.START_LISTEN, Consts.startListenNum);
+		loadArrayData(Consts.LISTENING, 3);
+		loadArrayData(Consts.END_LISTEN, Consts.endListenNum);
+		loadArrayData(Consts.TALK, Consts.talkNum);
 
 		Assets.headSound = game.getAudio().newMusic("sounds/head.wav");
 		Assets.mouthSound = game.getAudio().newMusic("sounds/mouth.wav");
@@ -132,7 +132,7 @@ public class LoadingScreen extends Screen {
 	 */
 	private void loadArrayData(int animId, int frameNum) {
 		Consts.frameNum[animId] = frameNum;
-		Consts.time[animId] = frameNum * 0.13F;// 总时间
+		Consts.time[animId] = frameNum * Consts.FRAME_DURATION;// 总时间
 	}
 
 	@Override
