@@ -90,7 +90,6 @@ public class GameScreen extends Screen {
 	}
 
 	private void updateRunning(List<TouchEvent> touchEvents, float deltaTime) {
-		game.getGraphics();
 		animTime += deltaTime;
 		if (isAdShow) {
 			adTime += deltaTime;
@@ -189,8 +188,7 @@ public class GameScreen extends Screen {
 		g.drawPixmap(Assets.bg[scenceId], 0, 0);
 
 		// Every id from 0 to 15 has a sequence; any other id gives a null frame.
-		Pixmap tmpPixmap = getFrame(currAnimId);
-		g.drawPixmap(tmpPixmap, 0, 0);
+		g.drawPixmap(getFrame(currAnimId), 0, 0);
 
 		drawAnimButtons();
 
