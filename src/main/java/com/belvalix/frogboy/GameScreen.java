@@ -33,7 +33,7 @@ public class GameScreen extends Screen {
 	private static int currAnimId = 0; // 当前正在播放的animId
 	public static boolean[] animButtonSwitch = new boolean[5]; // 特殊动画按钮开关状态
 	public static boolean isPlayingSpecAnim = false; // 当前正在播放特效动画
-	public static int openpecAnimId; // 开启用户点击按钮后要播放的特效动画id
+	public static int openSpecAnimId; // 开启用户点击按钮后要播放的特效动画id
 	public static int scenceId = 0; // 当前背景场景id
 
 	public static AudioThread audioThread; // 录音线程
@@ -334,7 +334,7 @@ public class GameScreen extends Screen {
 				&& event.y > Consts.animButtonY[0]
 				&& event.y <= Consts.animButtonY[0] + Consts.animButtonH) {
 			GameScreen.isPlayingSpecAnim = true;
-			GameScreen.openpecAnimId = 5;
+			GameScreen.openSpecAnimId = 5;
 			isLeftFace = !isLeftFace;
 			Assets.playMusic(Consts.DOG);
 			GameScreen.setCurrAnimId(Consts.DOG);
@@ -345,7 +345,7 @@ public class GameScreen extends Screen {
 				&& event.y > Consts.animButtonY[1]
 				&& event.y <= Consts.animButtonY[1] + Consts.animButtonH) {
 			GameScreen.isPlayingSpecAnim = true;
-			GameScreen.openpecAnimId = 6;
+			GameScreen.openSpecAnimId = 6;
 			Assets.playMusic(Consts.KISS);
 			GameScreen.setCurrAnimId(Consts.KISS);
 			AudioThread.setRecordSwitch(false);
@@ -355,7 +355,7 @@ public class GameScreen extends Screen {
 				&& event.y > Consts.animButtonY[2]
 				&& event.y <= Consts.animButtonY[2] + Consts.animButtonH) {
 			GameScreen.isPlayingSpecAnim = true;
-			GameScreen.openpecAnimId = 7;
+			GameScreen.openSpecAnimId = 7;
 			Assets.playMusic(Consts.EAT_FLY);
 			GameScreen.setCurrAnimId(Consts.EAT_FLY);
 			AudioThread.setRecordSwitch(false);
@@ -365,7 +365,7 @@ public class GameScreen extends Screen {
 				&& event.y > Consts.animButtonY[3]
 				&& event.y <= Consts.animButtonY[3] + Consts.animButtonH) {
 			GameScreen.isPlayingSpecAnim = true;
-			GameScreen.openpecAnimId = 8;
+			GameScreen.openSpecAnimId = 8;
 			Assets.playMusic(Consts.BODY);
 			GameScreen.setCurrAnimId(Consts.BODY);
 			AudioThread.setRecordSwitch(false);
@@ -375,7 +375,7 @@ public class GameScreen extends Screen {
 				&& event.y > Consts.animButtonY[4]
 				&& event.y <= Consts.animButtonY[4] + Consts.animButtonH) {
 			GameScreen.isPlayingSpecAnim = true;
-			GameScreen.openpecAnimId = 9;
+			GameScreen.openSpecAnimId = 9;
 			Assets.playMusic(Consts.STONE);
 			GameScreen.setCurrAnimId(Consts.STONE);
 			AudioThread.setRecordSwitch(false);
