@@ -52,9 +52,8 @@ public class FrameCache {
 		// With both counts at 1, at most one frame is held ahead.
 		if(preloadQueue.size < CACHE_NUM){
 			for(i=0; i<ONCE_LOAD_NUM && loadedNum+i<Consts.frameNum[animId]; ++i){
-				Pixmap tmpImg = g.newPixmap("animations/"+ dName + "/" + (loadedNum+i) + ".png",
-						Graphics.PixmapFormat.RGB565);
-				preloadQueue.add(tmpImg);
+				preloadQueue.add(g.newPixmap("animations/"+ dName + "/" + (loadedNum+i) + ".png",
+						Graphics.PixmapFormat.RGB565));
 			}
 			loadedNum += i;
 		}
