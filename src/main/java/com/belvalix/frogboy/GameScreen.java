@@ -106,7 +106,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			// Type 3 events switch to animation 11 and stop recording. Type 0 events are
+			// A fling switches to the fling animation and stops recording. A touch down is
 			// hit-tested against the buttons first, then against the character.
 			if (event.type == TouchEvent.FLING) {
 				Assets.playMusic(Consts.FLING);
@@ -121,9 +121,9 @@ public class GameScreen extends Screen {
 			}
 		}
 
-		// Ids 0, 13, 14 and 15 keep looping until a touch changes them. Id 12 chains into 13
-		// without turning recording back on. Every other id returns to 0 when finished, and 1 and
-		// 6 to 9 also clear isPlayingSpecAnim.
+		// Blink, listening, endListen and talk keep looping until a touch changes them. startListen
+		// chains into listening without turning recording back on. Every other animation returns
+		// to blink when finished, and body, dog, kiss, eatFly and stone also clear isPlayingSpecAnim.
 		switch (currAnimId) {
 		case Consts.BLINK:
 		case Consts.LISTENING:
@@ -324,7 +324,7 @@ public class GameScreen extends Screen {
 	}
 	
 	/**
-	 * Buttons 0 to 4 start animations 6, 7, 8, 1 and 9 with their sounds. The tests are
+	 * Buttons 0 to 4 start dog, kiss, eatFly, body and stone with their sounds. The tests are
 	 * independent, so overlapping rectangles would fire several. After the help button sets Help,
 	 * the remaining events in the same batch are still handled as Running.
 	 */
